@@ -102,9 +102,9 @@ public class LocalNotificationService extends Service {
 
         if (repeating)
         {
-            // repeatDelay is in seconds, e.g. 60 gives 60000 ms; the product is an int, so values
-            // above 2147483 wrap.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatDelay * 1000, pendingIntent);
+            // repeatDelay is in seconds, e.g. 60 gives 60000 ms; the product is a long, so large
+            // delays do not wrap.
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatDelay * 1000L, pendingIntent);
         } else
         {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

@@ -61,6 +61,8 @@ public class PermissionsChecker {
     // 获取权限列表
     public String[] GetPermissionsList() {
         String[] array = new String[0];
+        // Each call starts from an empty buffer, so a second call lists every permission once.
+        regedPermissionBuffer.setLength(0);
         try {
             PackageInfo pack = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_PERMISSIONS);
             String[] permissions = pack.requestedPermissions;
