@@ -1,7 +1,6 @@
 package com.xd.caravan.notifications;
 
 import android.app.ActivityManager;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -11,8 +10,8 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.PowerManager;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -36,8 +35,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         if (icon == 0) {
             icon = android.R.drawable.sym_def_app_icon;
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(context, "Notification") : new Notification.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Notification");
         builder.setSmallIcon(icon)
                 .setContentTitle(intent.getStringExtra("TITILE_KEY"))
                 .setContentText(intent.getStringExtra("MESSAGE_KEY"))
@@ -49,7 +47,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         }
         int bigPicture = res.getIdentifier(intent.getStringExtra("BIG_PICTURE"), "drawable", pkg);
         if (bigPicture != 0) {
-            builder.setStyle(new Notification.BigPictureStyle().bigPicture(BitmapFactory.decodeResource(res, bigPicture)));
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeResource(res, bigPicture)));
         }
         int sound = res.getIdentifier(intent.getStringExtra("SOUND_NAME"), "raw", pkg);
         if (sound != 0) {

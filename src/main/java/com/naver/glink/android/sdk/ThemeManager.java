@@ -1,5 +1,6 @@
 package com.naver.glink.android.sdk;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 public class ThemeManager {
 
     public static Theme current() {
-        return new Theme(SdkContext.getActivity().getResources().getColor(R.color.glink_theme, null));
+        return new Theme(ContextCompat.getColor(SdkContext.getActivity(), R.color.glink_theme));
     }
 
     public static class Theme {
