@@ -22,7 +22,7 @@ public class MediaViewerDialog extends Dialog implements EventDispatcher.Listene
     private final From from;
     private final ArticleMedia media;
     private final MediaPage page;
-    private final View closeButton;
+    private final Button closeButton;
 
     public MediaViewerDialog(Context context, From from, ArticleMedia media) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -31,15 +31,14 @@ public class MediaViewerDialog extends Dialog implements EventDispatcher.Listene
         page = MediaPages.create(context, media);
         FrameLayout root = new FrameLayout(context);
         root.addView(page.getView());
-        Button close = new Button(context);
-        close.setText(R.string.close);
-        close.setOnClickListener(new View.OnClickListener() {
+        closeButton = new Button(context);
+        closeButton.setText(R.string.close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        closeButton = close;
         root.addView(closeButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         if (page.getView() instanceof DragView) {

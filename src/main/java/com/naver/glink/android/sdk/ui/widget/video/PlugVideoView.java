@@ -22,7 +22,7 @@ import com.naver.glink.android.sdk.R;
  */
 public class PlugVideoView extends FrameLayout {
     private final VideoView videoView;
-    private final View fullButton;
+    private final Button fullButton;
     private final MediaController controller;
     private boolean shouldAutoplay;
     private MediaPlayer.OnPreparedListener onPreparedListener;
@@ -33,9 +33,8 @@ public class PlugVideoView extends FrameLayout {
         super(context, attrs);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        Button button = new Button(context);
-        button.setText(R.string.full_screen);
-        fullButton = button;
+        fullButton = new Button(context);
+        fullButton.setText(R.string.full_screen);
         addView(fullButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         fullButton.setOnClickListener(new OnClickListener() {
             @Override
