@@ -177,6 +177,7 @@ public class OverseasActivity extends UnityPlayerActivity {
     	    // A missing file or decode error is caught below, so nothing is shared.
     	    InputStream inputStream = new FileInputStream(path);
             Bitmap image = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 			SDKTxwyPassport.feedWithImage(this, image, new SDKTxwyPassport.feedDelegete() {
 				@Override
 				public void txwyDidFeed(String success) {
@@ -207,6 +208,7 @@ public class OverseasActivity extends UnityPlayerActivity {
             if (!path.equals("null")) {
                 InputStream inputStream = new FileInputStream(path);
                 image = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
             // A malformed link throws here and is caught, so the tweet is not sent.
             SDKTxwyPassport.twitterFeed(this, text, new URL(linkUrl), image);

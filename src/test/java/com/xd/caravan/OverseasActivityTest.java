@@ -91,6 +91,14 @@ public class OverseasActivityTest {
                 handed.subList(1, handed.size()));
     }
 
+    private static int openHandles(File file) throws Exception {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(file.getCanonicalPath())) count++;
+        }
+        return count;
+    }
+
     @Test
     public void sharingDecodesImageFromPath() throws Exception {
         File file = new File(activity.getCacheDir(), "shot.png");
@@ -106,6 +114,7 @@ public class OverseasActivityTest {
         assertEquals(Arrays.asList("feedImage 4x3", "feedLink http://example.test/a hello",
                 "twitter tweet http://example.test/b 4x3", "twitter tweet http://example.test/b no image"),
                 handed.subList(1, handed.size()));
+        assertEquals(0, openHandles(file));
     }
 
     @Test

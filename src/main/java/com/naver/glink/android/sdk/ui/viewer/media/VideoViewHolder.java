@@ -209,14 +209,15 @@ class VideoViewHolder {
                 // Playback is set up only when encoding is complete and a play URL exists.
                 if (response.isEncodingComplete && !TextUtils.isEmpty(response.playUrl)) {
                     Uri uri = UrlUtils.toUri(response.playUrl);
-                    // An exception from setVideoURI is only logged; the play URL request below is
-                    // still sent.
+                    // An exception from setVideoURI shows the error view; the play URL request
+                    // below is still sent.
                     try {
                         videoView.setVideoURI(uri);
                         videoView.setShouldAutoplay(true);
                         dataAlertLayout.setVisibility(View.GONE);
                     } catch (Exception e) {
                         Log.d(TAG, "", e);
+                        showError(context.getString(R.string.unable_load_videos));
                     }
 
                     requestPlayUrl(context, videoId);
