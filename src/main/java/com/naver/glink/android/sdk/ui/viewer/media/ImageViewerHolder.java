@@ -23,8 +23,9 @@ import com.naver.glink.android.sdk.api.response.ArticleMedia;
 import com.naver.glink.android.sdk.ui.viewer.MediaViewerDialog;
 import com.naver.glink.android.sdk.ui.widget.dragviewer.DragView;
 import com.naver.glink.android.sdk.ui.widget.photoview.PhotoView;
-import com.naver.glink.android.sdk.ui.widget.photoview.d;
 import com.naver.glink.android.sdk.ui.widget.progress.PlugProgressbar;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One image page of the media viewer. It loads into a zoomable PhotoView, shows an error view with
@@ -50,9 +51,9 @@ public class ImageViewerHolder implements MediaPage {
         ThemeManager.current().applyThemeColor(retryButton, true);
 
         photoView = (PhotoView) root.findViewById(R.id.full_image);
-        photoView.setOnViewTapListener(new d.f() {
+        photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 // A tap on the image is forwarded to the viewer dialog as a ViewerEvent.
                 EventDispatcher.post(new MediaViewerDialog.ViewerEvent(-1));
             }
@@ -62,9 +63,9 @@ public class ImageViewerHolder implements MediaPage {
         // stays null and no scale listener is set.
         if (root instanceof DragView) {
             scaleListener = (DragView) root;
-            photoView.setOnScaleChangeListener(new d.e() {
+            photoView.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
                 @Override
-                public void a(float scaleFactor, float focusX, float focusY) {
+                public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                     // release() nulls scaleListener, so a callback that arrives after release is
                     // ignored.
                     if (scaleListener != null) {
@@ -149,8 +150,7 @@ public class ImageViewerHolder implements MediaPage {
     private void stopGif() {
         Drawable drawable = photoView.getDrawable();
         if (drawable instanceof GifDrawable) {
-            GifDrawable gifDrawable = (GifDrawable) photoView.getDrawable();
-            gifDrawable.stop();
+            ((GifDrawable) drawable).stop();
         }
     }
 
