@@ -42,7 +42,7 @@ public class PermissionsChecker {
     public boolean lacksPermissions(String... permissions) {
         // Below API 23 this always reports a lack. An empty argument list on API 23+ returns
         // false.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         for (String permission : permissions) {
             if (lacksPermission(permission)) {
                 return true;
@@ -53,7 +53,7 @@ public class PermissionsChecker {
 
     // 判断是否缺少权限
     public boolean lacksPermission(String permission) {
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return ContextCompat.checkSelfPermission(mContext, permission) ==
                 PackageManager.PERMISSION_DENIED;
     }

@@ -3,6 +3,7 @@ package com.naver.glink.android.sdk.ui.article.holder;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -40,10 +41,9 @@ public class VideoViewHolder {
     // Height is 0.56 of the width left after both margins. For example, 1080 - 48 = 1032 gives
     // 577.
     int height = calculateHeight(fragmentView.getContext());
-    // -1 has the same value as ViewGroup.LayoutParams.MATCH_PARENT.
-    ViewUtils.setSize(itemView, -1, height);
+    ViewUtils.setSize(itemView, ViewGroup.LayoutParams.MATCH_PARENT, height);
     // The gradient is half the row's height.
-    ViewUtils.setSize(videoGradient, -1, height / 2);
+    ViewUtils.setSize(videoGradient, ViewGroup.LayoutParams.MATCH_PARENT, height / 2);
 
     // 로그 로딩
     String url = attachment.getThumbnailUrl();
