@@ -111,7 +111,6 @@ public class OverseasActivity extends UnityPlayerActivity {
 
     // 商品查询入口
     public void NQueryWithProducts() {
-        System.currentTimeMillis();
         List<String> skuList = new ArrayList<>();
         skuList.add("caravan_gem1");
         skuList.add("caravan_gem2");
@@ -125,13 +124,11 @@ public class OverseasActivity extends UnityPlayerActivity {
         SDKTxwyPassport.queryWithProducts(this, skuList, new SDKTxwyPassport.ProductQueringListener() {
             @Override
             public void onQuery(List<SkuDetails> skuDetails) {
-                System.currentTimeMillis();
                 List<ProductInfo> productInfoList = new ArrayList<>();
                 if (skuDetails != null) {
                     // A null list or null entries give fewer products. Unity still gets a message,
                     // "[]" when nothing is found.
-                    for (int i = 1; i <= skuDetails.toArray().length; i++) {
-                        SkuDetails sd = (SkuDetails) skuDetails.toArray()[i - 1];
+                    for (SkuDetails sd : skuDetails) {
                         if (sd == null)
                             continue;
                         ProductInfo productInfo = new ProductInfo(sd.getSku(), sd.getDisplayPrice(), sd.getAmount());
@@ -237,8 +234,7 @@ public class OverseasActivity extends UnityPlayerActivity {
     public static long getSDCardAvailableSpace() {
         long freeSpace = 0;
         try {
-            String storageDirectory = null;
-            storageDirectory = Environment.getExternalStorageDirectory().getPath();
+            String storageDirectory = Environment.getExternalStorageDirectory().getPath();
             StatFs sf = new StatFs(storageDirectory);
             long availCount = sf.getAvailableBytes();
             // Same MiB conversion as GetFreeDiskSpace. On any error it returns 1024 as well.
@@ -270,7 +266,7 @@ public class OverseasActivity extends UnityPlayerActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE;
         // Sticky immersive mode exists from API 19. Older versions only dim the bars with low
         // profile.
-        if (sysVersion >= 19) {
+        if (sysVersion >= Build.VERSION_CODES.KITKAT) {
             uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiFlags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;

@@ -13,7 +13,7 @@ public class LocalNotificationClick extends BroadcastReceiver {
         if (intent.getAction() != null && intent.getAction().equals("com.androidnative.local.intent.CLICK")) {
             // The "bundle" extra holds the notification's intent. Its ID_KEY gives the ID to
             // cancel, and 0 if absent.
-            Intent notify = (Intent) intent.getExtras().getParcelable("bundle");
+            Intent notify = intent.getExtras().getParcelable("bundle");
             if (notify != null) {
                 Bundle extras = notify.getExtras();
                 int id = extras.getInt("ID_KEY");
