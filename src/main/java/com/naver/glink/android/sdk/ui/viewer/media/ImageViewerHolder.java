@@ -55,7 +55,7 @@ public class ImageViewerHolder implements MediaPage {
             @Override
             public void onViewTap(View view, float x, float y) {
                 // A tap on the image is forwarded to the viewer dialog as a ViewerEvent.
-                EventDispatcher.post(new MediaViewerDialog.ViewerEvent(-1));
+                EventDispatcher.post(new MediaViewerDialog.ViewerEvent(MediaViewerDialog.ViewerEvent.TAP));
             }
         });
 
@@ -144,7 +144,7 @@ public class ImageViewerHolder implements MediaPage {
         errorView.setVisibility(View.VISIBLE);
         ((TextView)errorView.findViewById(R.id.message)).setText(message);
         retryButton.setVisibility(isRetryable ? View.VISIBLE : View.GONE);
-        EventDispatcher.post(new MediaViewerDialog.ViewerEvent(0));
+        EventDispatcher.post(new MediaViewerDialog.ViewerEvent(MediaViewerDialog.ViewerEvent.ERROR));
     }
 
     private void stopGif() {
